@@ -353,7 +353,8 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 	
 	void loadAdvertisement()
 	{		
-		random.nextInt(4);
+		if(random.nextInt(4) != 2)
+			initAdMob();
 	}
 	
 	// Ads
