@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welritia.libgdx.ArrayManager;
 import com.welritia.libgdx.C;
 import com.welritia.libgdx.GameView;
 
@@ -45,6 +46,8 @@ public class Player {
 		C.isFromGameView = C.isFromLevelUp = C.isFromUnlockPower = false;
 		PlayingActivity.done = PlayingActivity.flyStar = PlayingActivity.isFromPlaying = false;
 		GameView.time = 60;
+		ArrayManager.score = ArrayManager.TotalBonus = ArrayManager.chain = 0;
+		ArrayManager.bonus = 15;
 		Music_Manager.Mute = false;
 		Billing.setPaying(false);
 		// MediaPlayer.create gives null under Robolectric until media info is registered. The sounds
