@@ -58,7 +58,8 @@ public class Music_Manager {
 
 	public static void startMenuPlayer() { start(menuPlayer); }
 	public static void stopMenuPlayer() { stop(menuPlayer); }
-	public static void startPlaying() { start(gamePlayer); }
+	/** The game music takes over from the menu music. */
+	public static void startPlaying() { stop(menuPlayer); start(gamePlayer); }
 	public static void stopPlaying() { stop(gamePlayer); }
 	public static void timeWarnPlaying() { start(warnPlayer); }
 	public static void timeWarnStop() { stop(warnPlayer); }

@@ -16,7 +16,7 @@ public class PreferenceManager {
 		preferences = context.getSharedPreferences("game", Context.MODE_PRIVATE);
 	}
 
-	static SharedPreferences.Editor edit()
+	private static SharedPreferences.Editor edit()
 	{
 		return preferences.edit();
 	}

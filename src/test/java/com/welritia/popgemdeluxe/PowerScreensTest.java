@@ -149,13 +149,17 @@ public class PowerScreensTest {
 		assertTrue(player.top() instanceof PowerSelection);
 	}
 
-	@Test
-	public void levelSixUnlocksTheBombWhosePowerUpSharesToFacebook() {
+	/** HomeScreen resumes after a game that left the player at level 6, which unlocks the bomb. */
+	void backFromAGameAtLevelSix() {
 		PreferenceManager.putLevel(6);
 		player = new Player();
-		// Back from a game at level 6.
 		C.isFromGameView = true;
 		player.screens.get(0).pause().resume();
+	}
+
+	@Test
+	public void levelSixUnlocksTheBombWhosePowerUpSharesToFacebook() {
+		backFromAGameAtLevelSix();
 		assertTrue(PreferenceManager.getBombUnlock());
 		assertEquals(250, PreferenceManager.getSilverCoin());
 		player.follow(PowerUp.class);
@@ -178,10 +182,7 @@ public class PowerScreensTest {
 
 	@Test
 	public void anAdLoadFailsWithNoFillAndToastsIt() {
-		PreferenceManager.putLevel(6);
-		player = new Player();
-		C.isFromGameView = true;
-		player.screens.get(0).pause().resume();
+		backFromAGameAtLevelSix();
 		PowerUp powerUp = player.follow(PowerUp.class);
 		powerUp.initAdMob();
 		player.wait(10);
