@@ -55,7 +55,8 @@ public class GameView implements ApplicationListener {
 		ArrayManager.TotalBonus = 0;
 		ArrayManager.bonus = 15;
 		ArrayManager.chain = 0;
-		isDrawPlusPower = isDrawClearAllScreen = isDrawTplusRaw = tCenterAnimation = PlayingActivity.flyStar = false;
+		isDrawPlusPower = isDrawClearAllScreen = isDrawTplusRaw = tCenterAnimation = false;
+		PlayingActivity.flyStar = PlayingActivity.done = false;
 		for (int i = 0; i < C.POWER_MARK.length; i++)
 			if (C.POWER_MARK[i])
 				putPower(i + 102);
