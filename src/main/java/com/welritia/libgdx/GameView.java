@@ -154,14 +154,20 @@ public class GameView implements ApplicationListener {
 						a.Animation_delay_Counter[i][j] = 0;
 					}
 				}
-				else if (p >= C.PRESSED + C.BLUE && p <= C.PRESSED + C.RED)
+				else if (isPressed(p))
 					pressed = true;
 			}
 		if (pressed && smallGemSize + (inc += C.GEMSIZE / 16) >= C.GEMSIZE)
 			for (int i = 0; i < C.RAWS; i++)
 				for (int j = 0; j < C.COLUMNS; j++)
-					if (a.pos[i][j] >= C.PRESSED + C.BLUE && a.pos[i][j] <= C.PRESSED + C.RED)
+					if (isPressed(a.pos[i][j]))
 						a.pos[i][j] -= C.PRESSED;
+	}
+
+	/** A pressed gem is PRESSED plus its colour. */
+	static boolean isPressed(int code)
+	{
+		return code >= C.PRESSED + C.BLUE && code <= C.PRESSED + C.RED;
 	}
 
 	void drawCells()
@@ -171,7 +177,7 @@ public class GameView implements ApplicationListener {
 			for (int j = 0; j < C.COLUMNS; j++)
 			{
 				int p = a.pos[i][j];
-				if (p >= C.PRESSED + C.BLUE && p <= C.PRESSED + C.RED)
+				if (isPressed(p))
 				{
 					float size = smallGemSize + inc, offset = (C.GEMSIZE - size) / 2;
 					batch.draw(spriteLoader.textures.get(p - C.PRESSED), a.x[j] + offset, a.y[i] + offset, size, size);
