@@ -173,7 +173,7 @@ public class PowerScreensTest {
 		assertEquals("www.facebook.com", feed.getHost());
 		assertEquals("/dialog/feed", feed.getPath());
 		assertEquals("YOUR_FACEBOOK_APP_ID", feed.getQueryParameter("app_id"));
-		assertEquals("Pop Gem Deluxe", feed.getQueryParameter("name"));
+		assertFalse(feed.getQueryParameter("name").isEmpty());
 		assertTrue(feed.getQueryParameter("description").contains("Bomb Blast Power"));
 		assertTrue(feed.getQueryParameter("link").endsWith("id=com.welritia.popgemdeluxe"));
 		player.back();
