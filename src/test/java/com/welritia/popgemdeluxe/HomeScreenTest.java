@@ -6,16 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 import com.welritia.libgdx.ArrayManager;
 import com.welritia.libgdx.C;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -153,31 +149,27 @@ public class HomeScreenTest {
 		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
-	static void pass(int millis) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-	}
-
 	@Test
 	public void timeManagerCountsDownPausesAndResumes() {
 		TimeManager count = new TimeManager();
 		count.total = 10;
 		assertTrue("a new count has not run out", count.rem > 0);
-		pass(1500);
+		Player.pass(1500);
 		count.pause();
 		count.pause();
 		assertEquals(9, count.total);
-		pass(5000);
+		Player.pass(5000);
 		count.calculate();
 		assertEquals(9, count.rem);
 		count.resume();
 		count.resume();
-		pass(2600);
+		Player.pass(2600);
 		count.calculate();
 		assertEquals(6, count.rem);
 		assertEquals(0, count.m1 + count.m2 + count.s1);
 		assertEquals(6, count.s2);
 		assertFalse(count.over);
-		pass(7000);
+		Player.pass(7000);
 		count.calculate();
 		assertTrue(count.over);
 		assertTrue(count.s2 < 0);

@@ -65,8 +65,13 @@ public class Player {
 	}
 
 	/** Runs what the main looper has due in the next millis. */
-	public void wait(int millis) {
+	static void pass(int millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Runs what is due in the next millis, then closes the screens that finished. */
+	public void wait(int millis) {
+		pass(millis);
 		settle();
 	}
 
