@@ -75,23 +75,28 @@ public class ArrayManager {
 	{
 		timer = new Timer();
 		// The scan runs on the Timer thread: first after 2000 ms, then every 2000 ms. It cancels
-		// itself on the first cell that has a group, leaving that group in hintStack.
+		// itself on the first plain gem that has a group, leaving that group in hintStack. It
+		// holds this board's lock, as handleTouch does, so the two never build hintStack at once.
 		timer.scheduleAtFixedRate(new TimerTask()
 		{
 
 			@Override
 			public void run() {
 				System.out.println("timer called...");
-				for( int i=0; i<C.RAWS; i++ )
+				synchronized(ArrayManager.this)
 				{
-					for( int j=0; j<C.COLUMNS; j++ )
+					for( int i=0; i<C.RAWS; i++ )
 					{
-						if( getHint( i , j ) )
+						for( int j=0; j<C.COLUMNS; j++ )
 						{
-							drawHint = true;
-							timer.cancel();
+							if( pos[i][j]>=C.BLUE && pos[i][j]<=C.RED && getHint( i , j ) )
+							{
+								drawHint = true;
+								// Only this task: the timer may be a newer one that a touch started.
+								cancel();
 
-							return;
+								return;
+							}
 						}
 					}
 				}
@@ -297,7 +302,7 @@ public class ArrayManager {
 	}
 
 
-	public void handleTouch(float touchX2, float touchY2) {
+	public synchronized void handleTouch(float touchX2, float touchY2) {
 
 		System.out.println("x is...."+touchX2);
 		System.out.println("y is...."+touchY2);
@@ -602,11 +607,15 @@ public class ArrayManager {
 
 	/**
 	 * Returns only after 30 distinct plain gems are marked, because a marked cell no longer
-	 * qualifies. The board must hold at least 30 plain gems or the loop never ends.
+	 * qualifies, or after every plain gem is marked when the board holds fewer than 30.
 	 */
 	private void randomRemove() {
-		int cnt=0;
-		while(cnt<30)
+		int cnt=0,plain=0;
+		for(int i=0;i<C.RAWS;i++)
+			for(int j=0;j<C.COLUMNS;j++)
+				if(pos[i][j]>=C.BLUE && pos[i][j]<=C.RED)
+					plain++;
+		while(cnt<30 && cnt<plain)
 		{
 			int i=rand.nextInt(C.RAWS);
 			int j=rand.nextInt(C.COLUMNS);

@@ -396,7 +396,6 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 		updateScore();
 		setHeart();
         timeManager.resume();
-        super.onResume();
         // Re-enables the buttons that onClick disables, so each screen can be opened again.
         silverCoinBar.setEnabled(true);
         goldCoinBar.setEnabled(true);
@@ -570,9 +569,9 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 	}
 	
 	/**
-	 * Only the first branch whose level test passes is checked, so at most one power unlocks per
-	 * call. The C.POWER_UNLOCK flag keeps each power from being granted and rewarded twice.
-	 * Changing the branch order changes which power a level unlocks.
+	 * Only the first branch whose level is reached and whose power is still locked is taken, so at
+	 * most one power unlocks per call and a later call unlocks the next. The C.POWER_UNLOCK flag
+	 * keeps each power from being granted and rewarded twice.
 	 */
 	void makePowerUnlockByLevel()
 	{
@@ -590,7 +589,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				goToPowerUpScreen(POWER_BOMB+102);
 			}
 		}
-		else if(PreferenceManager.getLevel()>=42)
+		else if(PreferenceManager.getLevel()>=42 && !C.POWER_UNLOCK[POWER_BOMB_25])
 		{
 			if(!C.POWER_UNLOCK[POWER_BOMB_25])
 			{
@@ -600,7 +599,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				goToPowerUpScreen(POWER_BOMB_25+102);
 			}
 		}
-		else if(PreferenceManager.getLevel()>=85)
+		else if(PreferenceManager.getLevel()>=85 && !C.POWER_UNLOCK[POWER_CLEARALL])
 		{
 			if(!C.POWER_UNLOCK[POWER_CLEARALL])
 			{
@@ -610,7 +609,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				goToPowerUpScreen(POWER_CLEARALL+102);
 			}
 		}
-		else if(PreferenceManager.getLevel()>=60)
+		else if(PreferenceManager.getLevel()>=60 && !C.POWER_UNLOCK[POWER_COLORBOMB])
 		{
 			if(!C.POWER_UNLOCK[POWER_COLORBOMB])
 			{
@@ -620,7 +619,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				goToPowerUpScreen(POWER_COLORBOMB+102);
 			}
 		}
-		else if(PreferenceManager.getLevel()>=34)
+		else if(PreferenceManager.getLevel()>=34 && !C.POWER_UNLOCK[POWER_COLORFILL])
 		{
 			if(!C.POWER_UNLOCK[POWER_COLORFILL])
 			{
@@ -630,7 +629,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				goToPowerUpScreen(POWER_COLORFILL+102);
 			}
 		}
-		else if(PreferenceManager.getLevel()>=12)
+		else if(PreferenceManager.getLevel()>=12 && !C.POWER_UNLOCK[POWER_PLUS])
 		{
 			if(!C.POWER_UNLOCK[POWER_PLUS])
 			{
@@ -640,7 +639,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				goToPowerUpScreen(POWER_PLUS+102);
 			}
 		}
-		else if(PreferenceManager.getLevel()>=51)
+		else if(PreferenceManager.getLevel()>=51 && !C.POWER_UNLOCK[POWER_RANDOMREMOVE])
 		{
 			if(!C.POWER_UNLOCK[POWER_RANDOMREMOVE])
 			{
@@ -650,7 +649,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				goToPowerUpScreen(POWER_RANDOMREMOVE+102);
 			}
 		}
-		else if(PreferenceManager.getLevel()>=26)
+		else if(PreferenceManager.getLevel()>=26 && !C.POWER_UNLOCK[POWER_TIME])
 		{
 			if(!C.POWER_UNLOCK[POWER_TIME])
 			{
@@ -660,7 +659,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				goToPowerUpScreen(POWER_TIME+102);
 			}
 		}
-		else if(PreferenceManager.getLevel()>=19)
+		else if(PreferenceManager.getLevel()>=19 && !C.POWER_UNLOCK[POWER_TPLUS])
 		{
 			if(!C.POWER_UNLOCK[POWER_TPLUS])
 			{
@@ -670,7 +669,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				goToPowerUpScreen(POWER_TPLUS+102);
 			}
 		}
-		else if(PreferenceManager.getLevel()>=70)
+		else if(PreferenceManager.getLevel()>=70 && !C.POWER_UNLOCK[POWER_T])
 		{
 			if(!C.POWER_UNLOCK[POWER_T])
 			{
@@ -706,6 +705,13 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
         PreferenceManager.putSeconds(totalsecond);
         System.out.println("home pause total seconds is..."+totalsecond);
 		System.gc();	
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Stops the 100 ms loop so it no longer runs for this screen after it is gone.
+		setTimeHandler.removeCallbacks(runnable);
 	}
 	
 	Music_Manager music_Manager;

@@ -462,7 +462,6 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 		super.onResume();
 		setHeart();
 
-		updateScore();
 		playgame.setEnabled(true);
 		back.setEnabled(true);
 		goldbar.setEnabled(true);
@@ -478,17 +477,20 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 
 		}
 
-		setUnlockImages();
-
 		// Marks survive only a return from the unlock screen. That flag is used up here, and any
-		// other resume clears every mark.
+		// other resume clears every mark, refunding it unless a game has spent it.
 		if (C.isFromUnlockPower)
 			C.isFromUnlockPower = false;
 		else {
 
-			for (int i = 0; i < C.POWER_MARK.length; i++)
+			for (int i = 0; i < C.POWER_MARK.length; i++) {
+				if (C.POWER_MARK[i] && !C.isFromGameView)
+					PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin() + SilverCoin[i]);
 				C.POWER_MARK[i] = false;
+			}
 		}
+		setUnlockImages();
+		updateScore();
 		
 		// Returning from a game closes this screen too. The flag is reset first so it is acted on
 		// only once.
@@ -673,8 +675,8 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 	
 	/**
 	 * The branches are tested in the order written, so at most one power is unlocked per call. A
-	 * matching branch whose power is already unlocked ends the check without trying the ones below
-	 * it. The bomb needs level 6 exactly. Each unlock saves the flag, sets C.POWER_UNLOCK and
+	 * branch whose power is already unlocked does not match, so the ones below it are tried. The
+	 * bomb needs level 6 exactly. Each unlock saves the flag, sets C.POWER_UNLOCK and
 	 * grants silver equal to that power's price in SilverCoin.
 	 */
 	void makePowerUnlockByLevel(){
@@ -688,7 +690,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				goToPowerUpScreen(POWER_BOMB + 102);
 			}
 		}
-		else if(PreferenceManager.getLevel() >= 42){
+		else if(PreferenceManager.getLevel() >= 42 && !C.POWER_UNLOCK[POWER_BOMB_25]){
 			
 			if(!C.POWER_UNLOCK[POWER_BOMB_25]){
 				PreferenceManager.setBomb25Unlock(true);
@@ -697,7 +699,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				goToPowerUpScreen(POWER_BOMB_25 + 102);
 			}
 		}
-		else if(PreferenceManager.getLevel() >= 85){
+		else if(PreferenceManager.getLevel() >= 85 && !C.POWER_UNLOCK[POWER_CLEARALL]){
 			if(!C.POWER_UNLOCK[POWER_CLEARALL]){
 				PreferenceManager.setClearAllUnlock(true);
 				C.POWER_UNLOCK[POWER_CLEARALL] = true;
@@ -705,7 +707,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				goToPowerUpScreen(POWER_CLEARALL + 102);
 			}
 		}
-		else if(PreferenceManager.getLevel() >= 60){
+		else if(PreferenceManager.getLevel() >= 60 && !C.POWER_UNLOCK[POWER_COLORBOMB]){
 			if(!C.POWER_UNLOCK[POWER_COLORBOMB]){
 				PreferenceManager.setColorBombUnlock(true);
 				C.POWER_UNLOCK[POWER_COLORBOMB] = true;
@@ -713,7 +715,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				goToPowerUpScreen(POWER_COLORBOMB + 102);
 			}
 		}
-		else if(PreferenceManager.getLevel() >= 34){
+		else if(PreferenceManager.getLevel() >= 34 && !C.POWER_UNLOCK[POWER_COLORFILL]){
 			if(!C.POWER_UNLOCK[POWER_COLORFILL]){
 				PreferenceManager.setColorFillUnlock(true);
 				C.POWER_UNLOCK[POWER_COLORFILL] = true;
@@ -721,7 +723,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				goToPowerUpScreen(POWER_COLORFILL + 102);
 			}
 		}
-		else if(PreferenceManager.getLevel() >= 12){
+		else if(PreferenceManager.getLevel() >= 12 && !C.POWER_UNLOCK[POWER_PLUS]){
 			if(!C.POWER_UNLOCK[POWER_PLUS]){
 				PreferenceManager.setPlusUnlock(true);
 				C.POWER_UNLOCK[POWER_PLUS] = true;
@@ -729,7 +731,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				goToPowerUpScreen(POWER_PLUS + 102);
 			}
 		}
-		else if(PreferenceManager.getLevel() >= 51){
+		else if(PreferenceManager.getLevel() >= 51 && !C.POWER_UNLOCK[POWER_RANDOMREMOVE]){
 			if(!C.POWER_UNLOCK[POWER_RANDOMREMOVE]){
 				PreferenceManager.setRandomRemoveUnlock(true);
 				C.POWER_UNLOCK[POWER_RANDOMREMOVE] = true;
@@ -737,7 +739,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				goToPowerUpScreen(POWER_RANDOMREMOVE  + 102);
 			}
 		}
-		else if(PreferenceManager.getLevel() >= 26){
+		else if(PreferenceManager.getLevel() >= 26 && !C.POWER_UNLOCK[POWER_TIME]){
 			if(!C.POWER_UNLOCK[POWER_TIME]){
 				PreferenceManager.setTimeUnlock(true);
 				C.POWER_UNLOCK[POWER_TIME] = true;
@@ -745,7 +747,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				goToPowerUpScreen(POWER_TIME  + 102);
 			}
 		}
-		else if(PreferenceManager.getLevel() >= 19){
+		else if(PreferenceManager.getLevel() >= 19 && !C.POWER_UNLOCK[POWER_TPLUS]){
 			if(!C.POWER_UNLOCK[POWER_TPLUS]){
 				PreferenceManager.setTplusUnlock(true);
 				C.POWER_UNLOCK[POWER_TPLUS] = true;
@@ -753,7 +755,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				goToPowerUpScreen(POWER_TPLUS  + 102);
 			}
 		}
-		else if(PreferenceManager.getLevel() >= 70){
+		else if(PreferenceManager.getLevel() >= 70 && !C.POWER_UNLOCK[POWER_T]){
 			if(!C.POWER_UNLOCK[POWER_T]){
 				PreferenceManager.setTUnlock(true);
 				C.POWER_UNLOCK[POWER_T] = true;

@@ -202,14 +202,15 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 				if(PreferenceManager.getGoldCoin()>=POWER_BOMB_GoldCoin || PreferenceManager.getLevel() >=6)
 				{
 					// For the bomb, this branch is also reached at level 6 or above with fewer
-					// than 100 coins. The same 100 is still subtracted from the stored balance.
+					// than 100 coins. Then the unlock is free and no coins are subtracted.
 					PreferenceManager.setBombUnlock(true);
 					// The slot index is the id minus 102, so the bomb is slot 0.
 					C.POWER_UNLOCK[POWER_BOMB-102]=true;
 					C.POWER_MARK[POWER_BOMB-102]=true;
 					// The balance is read again here rather than reused from the check, so the
 					// stored value at this moment is what gets reduced.
-					PreferenceManager.putGoldCoin(PreferenceManager.getGoldCoin()-POWER_BOMB_GoldCoin);
+					if(PreferenceManager.getGoldCoin()>=POWER_BOMB_GoldCoin)
+						PreferenceManager.putGoldCoin(PreferenceManager.getGoldCoin()-POWER_BOMB_GoldCoin);
 					goToPowerUpScreen(powerNo);
 					
 				}

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +169,19 @@ public class GameTest {
 		assertEquals(C.RAWS * C.COLUMNS, count(C.NIL));
 		assertTrue(GameView.isDrawClearAllScreen);
 		assertTrue(within(20, () -> !GameView.isDrawClearAllScreen));
+
+		// With fewer than 30 plain gems left, random remove blasts those there are. The touch
+		// runs beside the test, which would else wait for it for ever.
+		for (int[] row : board.pos)
+			Arrays.fill(row, C.NIL);
+		board.pos[0][0] = board.pos[10][7] = C.GREEN;
+		board.pos[5][4] = C.POWER_RANDOMREMOVE;
+		Thread hit = new Thread(() -> touch(5, 4));
+		hit.setDaemon(true);
+		hit.start();
+		hit.join(5000);
+		assertFalse(hit.isAlive());
+		assertEquals(3, count(C.POWER_BOMB_ANIMATION));
 	}
 
 	@Test
@@ -272,7 +286,8 @@ public class GameTest {
 
 	@Test
 	public void pauseRestartsWithAFullMinuteAndQuits() throws Exception {
-		play();
+		PreferenceManager.putSilverCoin(500);
+		play(5);
 		player.wait(5000);
 		player.tap(R.id.close);
 		player.follow(Pause.class);
@@ -284,5 +299,7 @@ public class GameTest {
 		player.follow(Pause.class);
 		player.tap(R.id.quit);
 		assertTrue(player.top() instanceof HomeScreen);
+		// The plus went into the game: quitting gives no silver back.
+		assertEquals(0, PreferenceManager.getSilverCoin());
 	}
 }

@@ -35,6 +35,8 @@ public class Player {
 
 	final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 	final List<IntentForResult> requests = new ArrayList<>();
+	/** The top screen stays stopped: the one closed on top of it handed over to a screen not yet followed. */
+	boolean handedOver;
 
 	/**
 	 * Starts the launcher's activity, as a tap on the app's icon does, in what stands for a new
@@ -89,7 +91,9 @@ public class Player {
 	public <T extends Activity> T follow(Class<T> type) {
 		IntentForResult started = shadowOf((Activity) top()).getNextStartedActivityForResult();
 		assertEquals(type.getName(), started.intent.getComponent().getClassName());
-		screens.get(screens.size() - 1).pause().stop();
+		if (!handedOver)
+			screens.get(screens.size() - 1).pause().stop();
+		handedOver = false;
 		screens.add(Robolectric.buildActivity(type, started.intent).setup());
 		requests.add(started);
 		wait(10);
@@ -108,8 +112,10 @@ public class Player {
 			if (request.requestCode >= 0)
 				shadowOf((Activity) top()).receiveResult(request.intent, shadowOf(closing.get()).getResultCode(),
 						shadowOf(closing.get()).getResultIntent());
-			// A screen that the result finished is closed next, without coming back first.
-			resumed = !top().isFinishing();
+			// A screen that the result finished is closed next, without coming back first, and one
+			// that the closed screen handed over from does not come back either.
+			handedOver = shadowOf((Activity) top()).peekNextStartedActivityForResult() != null;
+			resumed = !top().isFinishing() && !handedOver;
 			if (resumed)
 				screens.get(screens.size() - 1).restart().resume().visible();
 		}

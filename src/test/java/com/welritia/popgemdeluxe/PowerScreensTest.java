@@ -97,7 +97,7 @@ public class PowerScreensTest {
 	}
 
 	@Test
-	public void tooLittleSilverOpensTheSilverShopAndTheBackButtonRefunds() {
+	public void tooLittleSilverOpensTheSilverShopAndComingBackOrTheBackButtonRefunds() {
 		PreferenceManager.putSilverCoin(600);
 		openPowers(5, 2);
 		player.tap(R.id.lock_plus);
@@ -106,6 +106,15 @@ public class PowerScreensTest {
 		assertEquals(100, PreferenceManager.getSilverCoin());
 		assertEquals(2, shadowOf((Activity) player.top()).peekNextStartedActivity().getIntExtra("Layout", 0));
 
+		// Coming back from the shop clears the marks and refunds them.
+		player.follow(SilverPurchase.class);
+		player.back();
+		assertEquals(600, PreferenceManager.getSilverCoin());
+		assertEquals("600", player.text(R.id.silver_coin));
+		assertFalse(C.POWER_MARK[5]);
+		assertEquals(R.drawable.uncheck, background(R.id.lock_plus));
+
+		player.tap(R.id.lock_plus);
 		player.tap(R.id.back);
 		assertEquals(600, PreferenceManager.getSilverCoin());
 		assertTrue(player.top() instanceof HomeScreen);
@@ -147,19 +156,29 @@ public class PowerScreensTest {
 		player.follow(UnlockPower.class);
 		player.tap(R.id.cross);
 		assertTrue(player.top() instanceof PowerSelection);
+
+		// From level 6 on, the bomb unlocks free for a player short of its 100 gold.
+		PreferenceManager.putLevel(7);
+		player.tap(R.id.lock_9slice);
+		player.follow(UnlockPower.class);
+		player.tap(R.id.unlockbtn);
+		assertTrue(PreferenceManager.getBombUnlock());
+		assertEquals(50, PreferenceManager.getGoldCoin());
 	}
 
-	/** HomeScreen resumes after a game that left the player at level 6, which unlocks the bomb. */
-	void backFromAGameAtLevelSix() {
-		PreferenceManager.putLevel(6);
+	/** HomeScreen resumes after a game that left the player at the level, with the powers (C index) unlocked. */
+	void backFromAGameAtLevel(int level, int... unlocked) {
+		PreferenceManager.putLevel(level);
 		player = new Player();
+		for (int power : unlocked)
+			C.POWER_UNLOCK[power] = true;
 		C.isFromGameView = true;
 		player.screens.get(0).pause().resume();
 	}
 
 	@Test
 	public void levelSixUnlocksTheBombWhosePowerUpSharesToFacebook() {
-		backFromAGameAtLevelSix();
+		backFromAGameAtLevel(6);
 		assertTrue(PreferenceManager.getBombUnlock());
 		assertEquals(250, PreferenceManager.getSilverCoin());
 		player.follow(PowerUp.class);
@@ -181,8 +200,18 @@ public class PowerScreensTest {
 	}
 
 	@Test
+	public void aPowerUnlockedEarlierLetsTheNextLevelsPowerUnlock() {
+		// The 25 bomb, unlocked at level 42, no longer stands in the way of the clear all at 85.
+		backFromAGameAtLevel(85, 1);
+		assertTrue(PreferenceManager.getClearAllUnlock() && C.POWER_UNLOCK[2]);
+		assertEquals(3000, PreferenceManager.getSilverCoin());
+		player.follow(PowerUp.class);
+		assertEquals(R.drawable.clearall_big, picture(R.id.pIcon));
+	}
+
+	@Test
 	public void anAdLoadFailsWithNoFillAndToastsIt() {
-		backFromAGameAtLevelSix();
+		backFromAGameAtLevel(6);
 		PowerUp powerUp = player.follow(PowerUp.class);
 		powerUp.initAdMob();
 		player.wait(10);
