@@ -60,7 +60,7 @@ public class ArrayManager {
 		rand=new Random();
 		// This must run before setRaws, which overwrites the cleared x and y entries with cell
 		// edges.
-		intializeArrays();
+		initializeArrays();
 		setRaws();
 
 		// This is 5% of a tile; for example, texWidth 80 gives 4.
@@ -262,7 +262,7 @@ public class ArrayManager {
 
 	}
 
-	private void intializeArrays()
+	private void initializeArrays()
 	{
 		for(int i=0;i<30;i++)
 		{
@@ -302,25 +302,25 @@ public class ArrayManager {
 	}
 
 
-	public synchronized void handleTouch(float touchX2, float touchY2) {
+	public synchronized void handleTouch(float touchX, float touchY) {
 
-		System.out.println("x is...."+touchX2);
-		System.out.println("y is...."+touchY2);
+		System.out.println("x is...."+touchX);
+		System.out.println("y is...."+touchY);
 
 		int column_touch=-1,raw_touch=-1;
 
 
 
 		// Only touches inside the board restart the hint timer and hide the hint.
-		if(touchX2>=x[0]  && touchX2<=x[C.COLUMNS] && touchY2>=y[0] && touchY2<=y[C.RAWS] )
+		if(touchX>=x[0]  && touchX<=x[C.COLUMNS] && touchY>=y[0] && touchY<=y[C.RAWS] )
 		{
 			drawHint=false;
 			if(timer!=null)
 				timer.cancel();
 			starttimer();
-			raw_touch=findTouchedRaw(touchY2);
+			raw_touch=findTouchedRaw(touchY);
 			System.out.println("raw touch is..."+raw_touch);		
-			column_touch=findTouchedColumn(touchX2);
+			column_touch=findTouchedColumn(touchX);
 			System.out.println("column touch is..."+column_touch);
 		}
 
@@ -414,7 +414,7 @@ public class ArrayManager {
 		case C.POWER_PLUS:
 			pos[i][j] = rand.nextInt(5);
 			GameView.isDrawPlusPower = true;			
-			blasInPlusShape(); 
+			blastInPlusShape(); 
 			Music_Manager.cross();
 			break;
 		case C.POWER_STAR:
@@ -482,7 +482,7 @@ public class ArrayManager {
 
 		case C.POWER_T:
 			pos[i][j]=rand.nextInt(5);
-			blasInPlusShape(); 
+			blastInPlusShape(); 
 			GameView.tCenterAnimation = true;
 			Music_Manager.tshape();
 			break;
@@ -543,7 +543,7 @@ public class ArrayManager {
 	/**
 	 * The centre is fixed at column 3 and row 5, whatever cell was touched.
 	 */
-	void blasInPlusShape()
+	void blastInPlusShape()
 	{
 
 		int centerX = 3;

@@ -80,7 +80,7 @@ public class GameView implements ApplicationListener {
 	/** Puts the power that the player bought during the game on the board. */
 	public void getPopUpPower()
 	{
-		putPower(PlayingActivity.UnlockUncheckPowerList.get(PlayingActivity.getUnlockUncheckElement));
+		putPower(PlayingActivity.UnlockUncheckPowerList.get(PlayingActivity.unlockUncheckElement));
 	}
 
 	/** Puts a power, by its id (C index + 102), on a random plain gem; the colour bomb as BLUE_COLORBOMB plus a colour. */
@@ -198,7 +198,7 @@ public class GameView implements ApplicationListener {
 		ArrayManager a = arrayManager;
 		Texture blast = spriteLoader.textures.get(C.POWER_BOMB_ANIMATION);
 		float boardWidth = C.COLUMNS * C.GEMSIZE, boardHeight = C.RAWS * C.GEMSIZE;
-		// The plus shape is centred on row 5 and column 3, as in ArrayManager.blasInPlusShape.
+		// The plus shape is centred on row 5 and column 3, as in ArrayManager.blastInPlusShape.
 		if (isDrawPlusPower || tCenterAnimation)
 		{
 			batch.draw(blast, a.x[0], a.y[5], boardWidth, C.GEMSIZE);

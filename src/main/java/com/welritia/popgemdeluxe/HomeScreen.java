@@ -42,7 +42,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 	 */
 	int lifeInSeconds = 5*60;
 	boolean coinAnimation=false,starAnimation=false;
-	ImageView[] startBunch,coinBunch;
+	ImageView[] starBunch,coinBunch;
 	
 	FrameLayout main,silverCoinBar,goldCoinBar,lifeBar;
 	TraslateAnimationManager traslateAnimationManager;
@@ -67,7 +67,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.homescreen);
         
-        startBunch  = new ImageView[9];
+        starBunch  = new ImageView[9];
         coinBunch  = new ImageView[9];
         
         findViewIds();
@@ -210,15 +210,15 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
         
         // Stored in reverse, so index 0 is star_9 and index 8 is star_1. The coins below follow
         // the same order.
-        startBunch[0] = (ImageView)findViewById(R.id.star_9);
-        startBunch[1] = (ImageView)findViewById(R.id.star_8);
-        startBunch[2] = (ImageView)findViewById(R.id.star_7);
-        startBunch[3] = (ImageView)findViewById(R.id.star_6);
-        startBunch[4] = (ImageView)findViewById(R.id.star_5);
-        startBunch[5] = (ImageView)findViewById(R.id.star_4);
-        startBunch[6] = (ImageView)findViewById(R.id.star_3);
-        startBunch[7] = (ImageView)findViewById(R.id.star_2);
-        startBunch[8] = (ImageView)findViewById(R.id.star_1);
+        starBunch[0] = (ImageView)findViewById(R.id.star_9);
+        starBunch[1] = (ImageView)findViewById(R.id.star_8);
+        starBunch[2] = (ImageView)findViewById(R.id.star_7);
+        starBunch[3] = (ImageView)findViewById(R.id.star_6);
+        starBunch[4] = (ImageView)findViewById(R.id.star_5);
+        starBunch[5] = (ImageView)findViewById(R.id.star_4);
+        starBunch[6] = (ImageView)findViewById(R.id.star_3);
+        starBunch[7] = (ImageView)findViewById(R.id.star_2);
+        starBunch[8] = (ImageView)findViewById(R.id.star_1);
         
         coinBunch[0] = (ImageView)findViewById(R.id.coin_9);
         coinBunch[1] = (ImageView)findViewById(R.id.coin_8);
@@ -462,42 +462,42 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 	 */
 	void allCalculation()
 	{
-		long totalMaxScore=0,temp=0;
+		long totalMaxScore=0,stars=0;
 		
 		totalMaxScore = PreferenceManager.getxpCounter();
 		
-		// Only this tier bonus goes into temp, so the stars shown and animated are 50 to 175
+		// Only this tier bonus goes into stars, so the stars shown and animated are 50 to 175
 		// depending on the current level, whatever the score. A level below 1 matches no tier and
 		// adds nothing.
 		if(PreferenceManager.getLevel()>=1 && PreferenceManager.getLevel()<=10)
 		{
 			totalMaxScore += 50;
-			temp += 50;
+			stars += 50;
 		}
 		else if(PreferenceManager.getLevel()>=11 && PreferenceManager.getLevel()<=20)
 		{
 			totalMaxScore += 75;
-			temp += 75;
+			stars += 75;
 		}
 		else if(PreferenceManager.getLevel()>=21 && PreferenceManager.getLevel()<=30)
 		{
 			totalMaxScore += 100;
-			temp += 100;
+			stars += 100;
 		}
 		else if(PreferenceManager.getLevel()>=31 && PreferenceManager.getLevel()<=40)
 		{
 			totalMaxScore += 125;
-			temp += 125;
+			stars += 125;
 		}
 		else if(PreferenceManager.getLevel()>=41 && PreferenceManager.getLevel()<=50)
 		{
 			totalMaxScore += 150;
-			temp += 150;
+			stars += 150;
 		}
 		else if(PreferenceManager.getLevel()>=51)
 		{
 			totalMaxScore += 175;
-			temp += 175;
+			stars += 175;
 		}
 		
 		score = ArrayManager.score + ArrayManager.TotalBonus;
@@ -506,7 +506,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 		long coin = score/1500;
 		
 		col_coin.setText(""+coin);
-		col_star.setText(""+temp);
+		col_star.setText(""+stars);
 		
 		PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin()+coin);//silver coin added
 		
@@ -537,7 +537,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 		PreferenceManager.putPercentage(nextPercentage);
 		
 		scoin = (int) coin;
-		star = (int) temp;
+		star = (int) stars;
 		
 		//animation
 		if(coin>0)
@@ -846,11 +846,11 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 		traslateAnimationManager = new TraslateAnimationManager();
 		traslateAnimationManager.setObjects(9);
 
-		// Stars fly to the level number. The source is startBunch[0], which is the star_9 view.
+		// Stars fly to the level number. The source is starBunch[0], which is the star_9 view.
 		destX = getRelativeLeft(levelno)+10;
 		destY = getRelativeTop(levelno)+10;
-		srcX = getRelativeLeft(startBunch[0]);
-		srcY = getRelativeTop(startBunch[0]);
+		srcX = getRelativeLeft(starBunch[0]);
+		srcY = getRelativeTop(starBunch[0]);
 		
 		traslateAnimationManager.setPositions(srcX,destX,srcY,destY);
 		
@@ -858,7 +858,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 		// set and start star bunch
 		for (int i = 0; i < 9; i++) 
 		{
-			startBunch[i].startAnimation(traslateAnimationManager.TAnimation[i]);
+			starBunch[i].startAnimation(traslateAnimationManager.TAnimation[i]);
 		}
 		traslateAnimationManager.TAnimation[8].setAnimationListener(HomeScreen.this);
 	}

@@ -32,7 +32,7 @@ import java.util.Random;
 public class PlayingActivity extends AndroidApplication implements
 		View.OnClickListener {
 	View view;
-	GameView playingActivity;
+	GameView gameView;
 	SpriteLoader spriteLoader;
 	/**
 	 * Static so the game side can post to this screen. Codes used: 2 ends loading, 3 refreshes
@@ -55,7 +55,7 @@ public class PlayingActivity extends AndroidApplication implements
 	public static boolean flyStar = false, done = false,
 			isFromPlaying = false;
 	ProgressDialog progressBar;
-	public static int getUnlockUncheckElement;
+	public static int unlockUncheckElement;
 	Random random;
 	boolean isDisplayed = false;
 
@@ -144,11 +144,11 @@ public class PlayingActivity extends AndroidApplication implements
 
 	private void initScreen() {
 
-		playingActivity = new GameView();
+		gameView = new GameView();
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		// Leaves GL20 off, so libgdx runs on the GLES 1.x backend.
 		cfg.useGL20 = false;
-		view = initializeForView(playingActivity, cfg);
+		view = initializeForView(gameView, cfg);
 		play_board_container = (FrameLayout) findViewById(R.id.gameview);
 		// Inserting at getChildCount() places the game surface after any views already in the
 		// container.
@@ -171,7 +171,7 @@ public class PlayingActivity extends AndroidApplication implements
 			PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin()
 					- coin);
 			powerpopup.setVisibility(View.INVISIBLE);
-			playingActivity.getPopUpPower();
+			gameView.getPopUpPower();
 			isDisplayed = false;
 
 		} else if (v == clock) {
@@ -299,11 +299,11 @@ public class PlayingActivity extends AndroidApplication implements
 							// Any listed id can be drawn. If the drawn id has no branch below, or
 							// the player has too few silver coins, the popup stays hidden even
 							// though isDisplayed is set.
-							getUnlockUncheckElement = random
+							unlockUncheckElement = random
 									.nextInt(UnlockUncheckPowerList.size());
 
 							if (UnlockUncheckPowerList
-									.get(getUnlockUncheckElement) == 102) {
+									.get(unlockUncheckElement) == 102) {
 								if (PreferenceManager.getSilverCoin() >= POWER_BOMB_COIN) {
 									powerIcon
 											.setImageResource(R.drawable.bombnine);
@@ -314,7 +314,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(getUnlockUncheckElement) == 103) {
+									.get(unlockUncheckElement) == 103) {
 								if (PreferenceManager.getSilverCoin() >= POWER_BOMB_25_COIN) {
 									powerIcon.setImageResource(R.drawable.bombtf);
 									powerCoin
@@ -323,7 +323,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(getUnlockUncheckElement) == 104) {
+									.get(unlockUncheckElement) == 104) {
 								if (PreferenceManager.getSilverCoin() >= POWER_CLEARALL_COIN) {
 									powerIcon
 											.setImageResource(R.drawable.clearall);
@@ -333,7 +333,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(getUnlockUncheckElement) == 105) {
+									.get(unlockUncheckElement) == 105) {
 								if (PreferenceManager.getSilverCoin() >= POWER_COLORBOMB_COIN) {
 									powerIcon
 											.setImageResource(R.drawable.colorbomb);
@@ -343,7 +343,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(getUnlockUncheckElement) == 106) {
+									.get(unlockUncheckElement) == 106) {
 								if (PreferenceManager.getSilverCoin() >= POWER_COLORFILL_COIN) {
 									powerIcon
 											.setImageResource(R.drawable.color_fill);
@@ -354,7 +354,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(getUnlockUncheckElement) == 107) {
+									.get(unlockUncheckElement) == 107) {
 								if (PreferenceManager.getSilverCoin() >= POWER_PLUS_COIN) {
 									powerIcon
 											.setImageResource(R.drawable.plus);
@@ -364,7 +364,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(getUnlockUncheckElement) == 108) {
+									.get(unlockUncheckElement) == 108) {
 								if (PreferenceManager.getSilverCoin() >= POWER_RANDOMREMOVE_COIN) {
 									powerIcon
 											.setImageResource(R.drawable.random);
@@ -374,7 +374,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(getUnlockUncheckElement) == 110) {
+									.get(unlockUncheckElement) == 110) {
 								if (PreferenceManager.getSilverCoin() >= POWER_TPLUS_COIN) {
 									powerIcon.setImageResource(R.drawable.tplus);
 									powerCoin
@@ -384,7 +384,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(getUnlockUncheckElement) == 111) {
+									.get(unlockUncheckElement) == 111) {
 								if (PreferenceManager.getSilverCoin() >= POWER_T_COIN) {
 
 									powerIcon.setImageResource(R.drawable.tmix);

@@ -26,7 +26,7 @@ import java.util.Random;
 
 public class PowerSelection extends Activity implements View.OnClickListener{
 
-	ImageButton playgame, back, preveious, next;
+	ImageButton playgame, back, previous, next;
 	FrameLayout silverbar, goldbar, lifebar;
 	Animation rightToleft, translate, translate1, translate2;
 	LinearLayout firstSix, secSix;
@@ -143,7 +143,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 			
 		playgame.startAnimation(translate);
 		next.startAnimation(translate1);
-		preveious.startAnimation(translate2);
+		previous.startAnimation(translate2);
 		HomeScreen.timeManager.resume();	
 		
 		
@@ -323,15 +323,15 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 			setActivityAnimation(this, R.anim.fade_in, R.anim.fade_out);
 		}
 		else if(v == next){
-			// next and preveious switch between the two pages of powers, and only one of the pair
+			// next and previous switch between the two pages of powers, and only one of the pair
 			// is visible at a time.
 			next.setVisibility(View.GONE);
-			preveious.setVisibility(View.VISIBLE);
+			previous.setVisibility(View.VISIBLE);
 			firstSix.setVisibility(View.GONE);
 			secSix.setVisibility(View.VISIBLE);
 		}
-		else if(v == preveious){
-			preveious.setVisibility(View.GONE);
+		else if(v == previous){
+			previous.setVisibility(View.GONE);
 			next.setVisibility(View.VISIBLE);
 			firstSix.setVisibility(View.VISIBLE);
 			secSix.setVisibility(View.GONE);
@@ -930,7 +930,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 		silverbar = (FrameLayout) findViewById(R.id.silverbar);
 		goldbar = (FrameLayout) findViewById(R.id.goldbar);
 		lifebar = (FrameLayout) findViewById(R.id.lifebar);
-		preveious = (ImageButton) findViewById(R.id.pre);
+		previous = (ImageButton) findViewById(R.id.pre);
 		next = (ImageButton) findViewById(R.id.next);
 		firstSix = (LinearLayout) findViewById(R.id.firstsix);
 		secSix = (LinearLayout) findViewById(R.id.secsix);
@@ -1038,7 +1038,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 		seekBar.setOnTouchListener(new View.OnTouchListener(){
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				return true;
 			}	
 		});
@@ -1052,7 +1052,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 		silverbar.setOnClickListener(this);
 		goldbar.setOnClickListener(this);
 		lifebar.setOnClickListener(this);
-		preveious.setOnClickListener(this);
+		previous.setOnClickListener(this);
 		next.setOnClickListener(this);
 		
 		// Relies on findViewIds having filled all ten entries, so this must run after it.

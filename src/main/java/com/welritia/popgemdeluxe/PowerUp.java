@@ -20,7 +20,7 @@ import java.util.Random;
 public class PowerUp extends Activity implements View.OnClickListener {
 	ImageView powerIcon;
 	int Power;
-	String powerName, powerDiscription;
+	String powerName, powerDescription;
 	TextView freeCoin;
 	ImageButton share, close;
 	// Facebook=================================================
@@ -82,43 +82,43 @@ public class PowerUp extends Activity implements View.OnClickListener {
 		if (Power == POWER_BOMB) {
 
 			powerName = "Bomb Blast Power";
-			powerDiscription = " This power will blast nine bubbles.";
+			powerDescription = " This power will blast nine bubbles.";
 			powerIcon.setImageResource(R.drawable.bomb_big);
 		} else if (Power == POWER_BOMB_25) {
 			powerName = "Extra Bomb Blast Power";
-			powerDiscription = " This power will blast twentyfive bubbles.";
+			powerDescription = " This power will blast twentyfive bubbles.";
 			powerIcon.setImageResource(R.drawable.bomb_25_big);
 		} else if (Power == POWER_CLEARALL) {
 			powerName = "ClearAll Power";
-			powerDiscription = " This power will blast all bubbles.";
+			powerDescription = " This power will blast all bubbles.";
 			powerIcon.setImageResource(R.drawable.clearall_big);
 		} else if (Power == POWER_COLORBOMB) {
 			powerName = "ColorBomb Power";
-			powerDiscription = " This power will blast all same color bubbles.";
+			powerDescription = " This power will blast all same color bubbles.";
 			powerIcon.setImageResource(R.drawable.colorbomb_big);
 		} else if (Power == POWER_COLORFILL) {
 			powerName = "ColorFill Power";
-			powerDiscription = " This power will convert 25 bubbles to same color.";
+			powerDescription = " This power will convert 25 bubbles to same color.";
 			powerIcon.setImageResource(R.drawable.colorfill_big);
 		} else if (Power == POWER_PLUS) {
 			powerName = "Plus Blast Power";
-			powerDiscription = " This power will clear bubbles in plus shape from center.";
+			powerDescription = " This power will clear bubbles in plus shape from center.";
 			powerIcon.setImageResource(R.drawable.plus_big);
 		} else if (Power == POWER_RANDOMREMOVE) {
 			powerName = "Random Blast Power";
-			powerDiscription = " This power will blast random bubbles from board.";
+			powerDescription = " This power will blast random bubbles from board.";
 			powerIcon.setImageResource(R.drawable.random_big);
 		} else if (Power == POWER_TIME) {
 			powerName = "Timer Power";
-			powerDiscription = " This power will add 4 seconds in time.";
+			powerDescription = " This power will add 4 seconds in time.";
 			powerIcon.setImageResource(R.drawable.time_big);
 		} else if (Power == POWER_TPLUS) {
 			powerName = "TPlus Blast Power";
-			powerDiscription = " This power will blast bubbles in T-shape..";
+			powerDescription = " This power will blast bubbles in T-shape..";
 			powerIcon.setImageResource(R.drawable.tplus_big);
 		} else if (Power == POWER_T) {
 			powerName = "TBlast Power";
-			powerDiscription = " This power will blast bubbles in plus and square shape.";
+			powerDescription = " This power will blast bubbles in plus and square shape.";
 			powerIcon.setImageResource(R.drawable.t_big);
 		}
 
@@ -147,7 +147,7 @@ public class PowerUp extends Activity implements View.OnClickListener {
 			String message = "I triggered the "
 					+ powerName
 					+ " by crushing many gems."
-					+ powerDiscription;
+					+ powerDescription;
 			String Url = "https://play.google.com/store/apps/details?id=com.welritia.popgemdeluxe";
 			String UrlTitle = "Pop Gem Deluxe";
 			String ImageUrl = "http://media.example/appsicon/appicon.png";

@@ -51,7 +51,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 	
 	short powerNo;
 	ImageButton unlock,cross;
-	TextView powerDescriptioon,powerLevel,coin_no;
+	TextView powerDescription,powerLevel,coin_no;
 	ImageView powerIcon;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 		if(powerNo==POWER_BOMB)
 		{
 			powerIcon.setImageResource(R.drawable.bombnine);
-			powerDescriptioon.setText(getResources().getString(R.string.text_bomb));
+			powerDescription.setText(getResources().getString(R.string.text_bomb));
 			powerLevel.setText(getResources().getString(R.string.level_bomb));
 			coin_no.setText(getResources().getString(R.string.coin_bomb));
 		
@@ -77,7 +77,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 		else if(powerNo==POWER_BOMB_25)
 		{
 			powerIcon.setImageResource(R.drawable.bombtf);
-			powerDescriptioon.setText(getResources().getString(R.string.text_bomb25));
+			powerDescription.setText(getResources().getString(R.string.text_bomb25));
 			powerLevel.setText(getResources().getString(R.string.level_bomb25));
 			coin_no.setText(getResources().getString(R.string.coin_bomb25));
 	
@@ -85,7 +85,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 		else if(powerNo==POWER_CLEARALL)
 		{
 			powerIcon.setImageResource(R.drawable.clearall);
-			powerDescriptioon.setText(getResources().getString(R.string.text_clearall));
+			powerDescription.setText(getResources().getString(R.string.text_clearall));
 			powerLevel.setText(getResources().getString(R.string.level_clearall));
 			coin_no.setText(getResources().getString(R.string.coin_clearall));
 		
@@ -93,7 +93,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 		else if(powerNo==POWER_COLORBOMB)
 		{
 			powerIcon.setImageResource(R.drawable.colorbomb);
-			powerDescriptioon.setText(getResources().getString(R.string.text_colorbomb));
+			powerDescription.setText(getResources().getString(R.string.text_colorbomb));
 			powerLevel.setText(getResources().getString(R.string.level_colorbomb));
 			coin_no.setText(getResources().getString(R.string.coin_colorbomb));
 			
@@ -102,7 +102,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 		else if(powerNo==POWER_COLORFILL)
 		{
 			powerIcon.setImageResource(R.drawable.color_fill);
-			powerDescriptioon.setText(getResources().getString(R.string.text_colorfill));
+			powerDescription.setText(getResources().getString(R.string.text_colorfill));
 			powerLevel.setText(getResources().getString(R.string.level_colorfill));
 			coin_no.setText(getResources().getString(R.string.coin_colorfill));
 			
@@ -110,7 +110,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 		else if(powerNo==POWER_PLUS)
 		{
 			powerIcon.setImageResource(R.drawable.plus);
-			powerDescriptioon.setText(getResources().getString(R.string.text_plus));
+			powerDescription.setText(getResources().getString(R.string.text_plus));
 			powerLevel.setText(getResources().getString(R.string.level_plus));
 			coin_no.setText(getResources().getString(R.string.coin_plus));
 			
@@ -118,7 +118,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 		else if(powerNo==POWER_RANDOMREMOVE)
 		{
 			powerIcon.setImageResource(R.drawable.random);
-			powerDescriptioon.setText(getResources().getString(R.string.text_random));
+			powerDescription.setText(getResources().getString(R.string.text_random));
 			powerLevel.setText(getResources().getString(R.string.level_random));
 			coin_no.setText(getResources().getString(R.string.coin_random));
 			
@@ -126,7 +126,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 		else if(powerNo==POWER_TIME)
 		{
 			powerIcon.setImageResource(R.drawable.time);
-			powerDescriptioon.setText(getResources().getString(R.string.text_time));
+			powerDescription.setText(getResources().getString(R.string.text_time));
 			powerLevel.setText(getResources().getString(R.string.level_time));
 			coin_no.setText(getResources().getString(R.string.coin_time));
 		
@@ -134,7 +134,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 		else if(powerNo==POWER_TPLUS)
 		{
 			powerIcon.setImageResource(R.drawable.tplus);
-			powerDescriptioon.setText(getResources().getString(R.string.text_Tplus));
+			powerDescription.setText(getResources().getString(R.string.text_Tplus));
 			powerLevel.setText(getResources().getString(R.string.level_Tplus));
 			coin_no.setText(getResources().getString(R.string.coin_Tplus));
 		
@@ -142,7 +142,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 		else if(powerNo==POWER_T)
 		{
 			powerIcon.setImageResource(R.drawable.tmix);
-			powerDescriptioon.setText(getResources().getString(R.string.text_t));
+			powerDescription.setText(getResources().getString(R.string.text_t));
 			powerLevel.setText(getResources().getString(R.string.level_t));
 			coin_no.setText(getResources().getString(R.string.coin_t));
 		
@@ -156,7 +156,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 	{
 		unlock=(ImageButton) findViewById(R.id.unlockbtn);
 		powerIcon=(ImageView) findViewById(R.id.powericon);
-		powerDescriptioon=(TextView) findViewById(R.id.powerdescription);
+		powerDescription=(TextView) findViewById(R.id.powerdescription);
 		powerLevel=(TextView) findViewById(R.id.level_no);
 		coin_no=(TextView) findViewById(R.id.no_coin);
 		cross=(ImageButton) findViewById(R.id.cross);
@@ -394,7 +394,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 	        Method method = Activity.class.getMethod("overridePendingTransition", new Class[] { Integer.TYPE, Integer.TYPE });
 	        method.invoke(activity, new Object[] { in, out});
 	    }
-	    catch(Exception localException){} 
+	    catch(Exception e){} 
 	}
 	
 	@Override

@@ -54,7 +54,7 @@ public class GameTest {
 	/** Finds the board of the game that opens now. */
 	void joinGame() throws Exception {
 		PlayingActivity activity = player.follow(PlayingActivity.class);
-		Field field = PlayingActivity.class.getDeclaredField("playingActivity");
+		Field field = PlayingActivity.class.getDeclaredField("gameView");
 		field.setAccessible(true);
 		game = (GameView) field.get(activity);
 		board = game.arrayManager;
