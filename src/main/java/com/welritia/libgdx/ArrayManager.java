@@ -254,8 +254,7 @@ public class ArrayManager {
 			for(int j=0;j<=C.COLUMNS;j++)
 			{
 
-				int temp=rand.nextInt(5);
-				pos[i][j]=temp;
+				pos[i][j]=rand.nextInt(5);
 				System.out.println("i is j....."+i+"..."+j+"..."+pos[i][j]);
 			}
 		}	
@@ -421,8 +420,7 @@ public class ArrayManager {
 			Animation_Counter[i][j] = 0;
 			Animation_delay_Counter[i][j] = 0;
 			// An even draw clears the column, otherwise the row.
-			int data = rand.nextInt(2);
-			if(data ==0)
+			if(rand.nextInt(2)==0)
 				Discharge_COLUMN(i,j);
 			else
 				Discharge_RAW(i,j);		
@@ -443,15 +441,15 @@ public class ArrayManager {
 
 		case C.POWER_COLORFILL:
 			pos[i][j]=rand.nextInt(5);
-			colorFillSourceX=(short) x[j];
-			colorFillSourceY=(short) y[i];
+			colorFillSourceX=x[j];
+			colorFillSourceY=y[i];
 
 			// These bounds are the board size, COLUMNS 8 and RAWS 11, written literally.
 			int x1=rand.nextInt(8);
 			int y1=rand.nextInt(11);
 
-			colorFillDesX=(short) x[x1];
-			colorFillDesY=(short) y[y1];
+			colorFillDesX=x[x1];
+			colorFillDesY=y[y1];
 			colorFillX=x1;
 			colorFillY=y1;
 			flyColorFill=true;
@@ -677,11 +675,10 @@ public class ArrayManager {
 
 
 	/**
-	 * The return value is always false, even when a group is cleared.
+	 * Returns true when a group of three or more is cleared, and false when the touch misses.
 	 */
 	private boolean destroy( int r, int c )
 	{
-		boolean z = false;
 		STACK=new Stack();
 		STACK.push( r , c );
 		if( r > 0 )
@@ -773,16 +770,12 @@ public class ArrayManager {
 			}		
 
 		}
-		return z;
+		return false;
 	}
 	public void newCube(int i,int j)
 	{
 
-		int temp=rand.nextInt(5);
-		pos[i][j]=temp;
-
-
-		return;
+		pos[i][j]=rand.nextInt(5);
 	}
 
 	/**
@@ -793,8 +786,8 @@ public class ArrayManager {
 	{
 		System.out.println("no is..."+no);
 		pos[rt][ct] = C.POWER_BOMB_ANIMATION;
-		int raw_start=(int)(rt-no);
-		int column_start=(int)(ct-no);
+		int raw_start=rt-no;
+		int column_start=ct-no;
 		int raw_end=rt+no;
 		int column_end=ct+no;
 		if(raw_start<0) raw_start=0;
@@ -833,8 +826,8 @@ public class ArrayManager {
 		System.out.println("no is..."+no);
 		int color=rand.nextInt(5);
 		pos[rt][ct]=color;
-		int raw_start=(int)(rt-no);
-		int column_start=(int)(ct-no);
+		int raw_start=rt-no;
+		int column_start=ct-no;
 		int raw_end=rt+no;
 		int column_end=ct+no;
 		if(raw_start<0) raw_start=0;

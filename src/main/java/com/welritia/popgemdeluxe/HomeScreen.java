@@ -307,14 +307,14 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 		public void run() {
 			// Builds MM : SS from four separate digits, for example m1 0, m2 4, s1 3, s2 5 gives
 			// "New life in 04 : 35".
-			timerValue = "New life in "+(int)timeManager.m1+(int)timeManager.m2+" : "+(int)timeManager.s1+(int)timeManager.s2;
+			timerValue = "New life in "+timeManager.m1+timeManager.m2+" : "+timeManager.s1+timeManager.s2;
 			lifeTime.setText(timerValue);
 			if(timeManager.rem <= 0)
 			{
 				timeManager = new TimeManager();
 				timeManager.total=lifeInSeconds;
 				timeManager.over=false;
-				timerValue = "New life in "+"00"+":"+"00";
+				timerValue = "New life in 00:00";
 				lifeTime.setText(timerValue);
 				PreferenceManager.putLife(PreferenceManager.getLife()+1);
 				setHeart();
@@ -340,7 +340,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 		goldCoin.setText(String.valueOf(PreferenceManager.getGoldCoin()));
 		silverCoin.setText(String.valueOf(PreferenceManager.getSilverCoin()));
 		levelno.setText(String.valueOf(PreferenceManager.getLevel()));
-		progressper.setText((String.valueOf(new StringBuilder(String.valueOf(PreferenceManager.getPercentage())).append("%").toString())));	
+		progressper.setText(PreferenceManager.getPercentage()+"%");	
 		col_score.setText(""+score);
 		seekBar.setProgress(PreferenceManager.getPercentage());
 		if(PreferenceManager.getLife()<=5)
@@ -448,7 +448,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
     	goldCoin.setText(String.valueOf(PreferenceManager.getGoldCoin()));
     	silverCoin.setText(String.valueOf(PreferenceManager.getSilverCoin()));
 		levelno.setText(String.valueOf(PreferenceManager.getLevel()));
-		progressper.setText((String.valueOf(new StringBuilder(String.valueOf(PreferenceManager.getPercentage())).append("%").toString())));	
+		progressper.setText(PreferenceManager.getPercentage()+"%");	
 		seekBar.setProgress(PreferenceManager.getPercentage());
 		updateScore();
 	}
@@ -533,7 +533,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 			setActivityAnimation(HomeScreen.this, R.anim.fade_in, R.anim.fade_out);
 		}
 		
-		PreferenceManager.putLevel((int)(PreferenceManager.getLevel()+level));
+		PreferenceManager.putLevel(PreferenceManager.getLevel()+level);
 		PreferenceManager.putPercentage(nextPercentage);
 		
 		scoin = (int) coin;
@@ -690,8 +690,8 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
         String minutes,seconds;
         if(timeManager.s1>=0 && timeManager.s2>=0 && timeManager.m1>=0 && timeManager.m2>=0)
         {
-        	minutes = ""+(int)timeManager.m1+(int)timeManager.m2;
-        	seconds = ""+(int)timeManager.s1+(int)timeManager.s2;
+        	minutes = ""+timeManager.m1+timeManager.m2;
+        	seconds = ""+timeManager.s1+timeManager.s2;
         }
         else
         {

@@ -79,8 +79,8 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 		public void run() {
 			// The label is built from the four timer digits. For example, m1 0, m2 4, s1 5 and s2
 			// 9 show "New life in 04 : 59".
-			timerValue = "New life in " + (int)HomeScreen.timeManager.m1 + (int)HomeScreen.timeManager.m2
-					+ " : " + (int)HomeScreen.timeManager.s1 + (int)HomeScreen.timeManager.s2;
+			timerValue = "New life in " + HomeScreen.timeManager.m1 + HomeScreen.timeManager.m2
+					+ " : " + HomeScreen.timeManager.s1 + HomeScreen.timeManager.s2;
 			lifeTime.setText(timerValue);
 			
 			// When the countdown runs out, a fresh five-minute TimeManager replaces the old one
@@ -424,8 +424,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 	
 	void loadAdvertisement(){
 		// nextInt(4) returns 0 to 3, and 2 is skipped, so an ad is requested three times in four.
-		int i=random.nextInt(4);
-		if(i != 2)
+		if(random.nextInt(4) != 2)
 			initAdMob();
 	}
 	
@@ -774,8 +773,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 		try {
 			Method method = Activity.class.getMethod("overridePendingTransition",
 					new Class[] { int.class, int.class });
-			method.invoke(activity, new Object[] { Integer.valueOf(animIn),
-					Integer.valueOf(animOut) });
+			method.invoke(activity, animIn, animOut);
 		} catch (Exception e) {
 		}
 
@@ -784,7 +782,6 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 	void allCalculation(){
 		
 		long xpCounter = PreferenceManager.getxpCounter();
-		int tempXp=0;
 		
 		int level = PreferenceManager.getLevel();
 		// The XP divisor rises with the level band. It is 50 for levels 1 to 10 and grows by 25
@@ -792,26 +789,20 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 		// stored counter is used as it is.
 		if (level >= 1 && level <= 10) {
 			xpCounter += 50;
-            tempXp=tempXp+50;
 		} else if (level >= 11 && level <= 20) {
 			xpCounter += 75;
-            tempXp=tempXp+75;
 
 		} else if (level >= 21 && level <= 30) {
 			xpCounter += 100;
-           tempXp=tempXp+100;
 
 		} else if (level >= 31 && level <= 40) {
 			xpCounter += 125;
-            tempXp=tempXp+125;
 
 		} else if (level >= 41 && level <= 50) {
 			xpCounter += 150;
-            tempXp=tempXp+150;
 
 		} else if (level >= 51) {
 			xpCounter += 175;
-            tempXp=tempXp+175;
 
 		}
 		
@@ -1113,8 +1104,8 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 		// If any digit is negative there is no valid time left, and zero seconds are stored.
 		if(HomeScreen.timeManager.s1>=0 && HomeScreen.timeManager.s2>=0 && HomeScreen.timeManager.m1>=0&& HomeScreen.timeManager.m2 >= 0)
 		{
-		  min=""+ (int)HomeScreen.timeManager.m1 + (int)HomeScreen.timeManager.m2;
-		  sec=""+ (int)HomeScreen.timeManager.s1 + (int)HomeScreen.timeManager.s2;
+		  min=""+ HomeScreen.timeManager.m1 + HomeScreen.timeManager.m2;
+		  sec=""+ HomeScreen.timeManager.s1 + HomeScreen.timeManager.s2;
 		}
 		else
 		{

@@ -391,8 +391,8 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 	{
 	    try
 	    {
-	        Method method = Activity.class.getMethod("overridePendingTransition", new Class[] { Integer.TYPE, Integer.TYPE });
-	        method.invoke(activity, new Object[] { in, out});
+	        Method method = Activity.class.getMethod("overridePendingTransition", new Class[] { int.class, int.class });
+	        method.invoke(activity, in, out);
 	    }
 	    catch(Exception e){} 
 	}
