@@ -254,7 +254,7 @@ public class ArrayManager {
 			for(int j=0;j<=C.COLUMNS;j++)
 			{
 
-				pos[i][j]=rand.nextInt(5);
+				pos[i][j]=rand.nextInt(C.TOTAL_GEMS);
 				System.out.println("i is j....."+i+"..."+j+"..."+pos[i][j]);
 			}
 		}	
@@ -411,7 +411,7 @@ public class ArrayManager {
 		switch( pos[i][j] )
 		{
 		case C.POWER_PLUS:
-			pos[i][j] = rand.nextInt(5);
+			pos[i][j] = rand.nextInt(C.TOTAL_GEMS);
 			GameView.isDrawPlusPower = true;			
 			blastInPlusShape(); 
 			Music_Manager.cross();
@@ -440,13 +440,12 @@ public class ArrayManager {
 			break;
 
 		case C.POWER_COLORFILL:
-			pos[i][j]=rand.nextInt(5);
+			pos[i][j]=rand.nextInt(C.TOTAL_GEMS);
 			colorFillSourceX=x[j];
 			colorFillSourceY=y[i];
 
-			// These bounds are the board size, COLUMNS 8 and RAWS 11, written literally.
-			int x1=rand.nextInt(8);
-			int y1=rand.nextInt(11);
+			int x1=rand.nextInt(C.COLUMNS);
+			int y1=rand.nextInt(C.RAWS);
 
 			colorFillDesX=x[x1];
 			colorFillDesY=y[y1];
@@ -471,7 +470,7 @@ public class ArrayManager {
 			break;
 
 		case C.POWER_TPLUS:
-			pos[i][j]=rand.nextInt(5);
+			pos[i][j]=rand.nextInt(C.TOTAL_GEMS);
 			tplusX=x[j];
 			tplusY=y[i];
 			GameView.isDrawTplusRaw = true;	
@@ -479,7 +478,7 @@ public class ArrayManager {
 			break;
 
 		case C.POWER_T:
-			pos[i][j]=rand.nextInt(5);
+			pos[i][j]=rand.nextInt(C.TOTAL_GEMS);
 			blastInPlusShape(); 
 			GameView.tCenterAnimation = true;
 			Music_Manager.tshape();
@@ -775,7 +774,7 @@ public class ArrayManager {
 	public void newCube(int i,int j)
 	{
 
-		pos[i][j]=rand.nextInt(5);
+		pos[i][j]=rand.nextInt(C.TOTAL_GEMS);
 	}
 
 	/**
@@ -824,7 +823,7 @@ public class ArrayManager {
 	{
 		int no=2;		
 		System.out.println("no is..."+no);
-		int color=rand.nextInt(5);
+		int color=rand.nextInt(C.TOTAL_GEMS);
 		pos[rt][ct]=color;
 		int raw_start=rt-no;
 		int column_start=ct-no;

@@ -44,7 +44,7 @@ public class C {
 	public static int COLUMNS=8;
 	/**
 	 * Colours must stay 0 to 4 with no gaps. Range checks use BLUE..RED, and new gems come from
-	 * nextInt(5).
+	 * nextInt(TOTAL_GEMS).
 	 */
 	static int BLUE=0;
 	static int GREEN=1;

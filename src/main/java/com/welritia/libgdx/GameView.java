@@ -59,7 +59,7 @@ public class GameView implements ApplicationListener {
 		PlayingActivity.flyStar = PlayingActivity.done = false;
 		for (int i = 0; i < C.POWER_MARK.length; i++)
 			if (C.POWER_MARK[i])
-				putPower(i + 102);
+				putPower(i + C.POWER_BOMB);
 		tManager = new TimeManager();
 		tManager.total = time;
 		arrayManager.starttimer();

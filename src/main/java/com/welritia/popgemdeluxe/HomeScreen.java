@@ -584,9 +584,9 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				PreferenceManager.setBombUnlock(true);
 				C.POWER_UNLOCK[POWER_BOMB] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin()+250L);
-				// The PowerUp screen gets the power index plus 102, for example 102 for the bomb
-				// and 111 for T.
-				goToPowerUpScreen(POWER_BOMB+102);
+				// The PowerUp screen gets the power's id in C, from 102 for the bomb to 111 for
+				// T.
+				goToPowerUpScreen(C.POWER_BOMB);
 			}
 		}
 		else if(PreferenceManager.getLevel()>=42 && !C.POWER_UNLOCK[POWER_BOMB_25])
@@ -596,7 +596,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				PreferenceManager.setBomb25Unlock(true);
 				C.POWER_UNLOCK[POWER_BOMB_25] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin()+1500L);
-				goToPowerUpScreen(POWER_BOMB_25+102);
+				goToPowerUpScreen(C.POWER_BOMB_25);
 			}
 		}
 		else if(PreferenceManager.getLevel()>=85 && !C.POWER_UNLOCK[POWER_CLEARALL])
@@ -606,7 +606,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				PreferenceManager.setClearAllUnlock(true);
 				C.POWER_UNLOCK[POWER_CLEARALL] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin()+3000L);
-				goToPowerUpScreen(POWER_CLEARALL+102);
+				goToPowerUpScreen(C.POWER_CLEARALL);
 			}
 		}
 		else if(PreferenceManager.getLevel()>=60 && !C.POWER_UNLOCK[POWER_COLORBOMB])
@@ -616,7 +616,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				PreferenceManager.setColorBombUnlock(true);
 				C.POWER_UNLOCK[POWER_COLORBOMB] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin()+2000L);
-				goToPowerUpScreen(POWER_COLORBOMB+102);
+				goToPowerUpScreen(C.POWER_COLORBOMB);
 			}
 		}
 		else if(PreferenceManager.getLevel()>=34 && !C.POWER_UNLOCK[POWER_COLORFILL])
@@ -626,7 +626,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				PreferenceManager.setColorFillUnlock(true);
 				C.POWER_UNLOCK[POWER_COLORFILL] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin()+1000L);
-				goToPowerUpScreen(POWER_COLORFILL+102);
+				goToPowerUpScreen(C.POWER_COLORFILL);
 			}
 		}
 		else if(PreferenceManager.getLevel()>=12 && !C.POWER_UNLOCK[POWER_PLUS])
@@ -636,7 +636,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				PreferenceManager.setPlusUnlock(true);
 				C.POWER_UNLOCK[POWER_PLUS] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin()+500L);
-				goToPowerUpScreen(POWER_PLUS+102);
+				goToPowerUpScreen(C.POWER_PLUS);
 			}
 		}
 		else if(PreferenceManager.getLevel()>=51 && !C.POWER_UNLOCK[POWER_RANDOMREMOVE])
@@ -646,7 +646,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				PreferenceManager.setRandomRemoveUnlock(true);
 				C.POWER_UNLOCK[POWER_RANDOMREMOVE] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin()+1500L);
-				goToPowerUpScreen(POWER_RANDOMREMOVE+102);
+				goToPowerUpScreen(C.POWER_RANDOMREMOVE);
 			}
 		}
 		else if(PreferenceManager.getLevel()>=26 && !C.POWER_UNLOCK[POWER_TIME])
@@ -656,7 +656,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				PreferenceManager.setTimeUnlock(true);
 				C.POWER_UNLOCK[POWER_TIME] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin()+800L);
-				goToPowerUpScreen(POWER_TIME+102);
+				goToPowerUpScreen(C.POWER_TIME);
 			}
 		}
 		else if(PreferenceManager.getLevel()>=19 && !C.POWER_UNLOCK[POWER_TPLUS])
@@ -666,7 +666,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				PreferenceManager.setTplusUnlock(true);
 				C.POWER_UNLOCK[POWER_TPLUS] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin()+500L);
-				goToPowerUpScreen(POWER_TPLUS+102);
+				goToPowerUpScreen(C.POWER_TPLUS);
 			}
 		}
 		else if(PreferenceManager.getLevel()>=70 && !C.POWER_UNLOCK[POWER_T])
@@ -676,7 +676,7 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 				PreferenceManager.setTUnlock(true);
 				C.POWER_UNLOCK[POWER_T] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin()+2500L);
-				goToPowerUpScreen(POWER_T+102);
+				goToPowerUpScreen(C.POWER_T);
 			}
 		}
 	}

@@ -107,8 +107,8 @@ public class PlayingActivity extends AndroidApplication implements
 			if (C.POWER_UNLOCK[i] == true && C.POWER_MARK[i] == false) {
 				// The offset of 102 lines up with the PowerUp ids. Index 0 becomes 102 (bomb) and
 				// index 9 becomes 111 (T blast).
-				UnlockUncheckPowerList.add(i + 102);
-				System.out.println("addded power is ..." + (i + 102));
+				UnlockUncheckPowerList.add(i + C.POWER_BOMB);
+				System.out.println("addded power is ..." + (i + C.POWER_BOMB));
 			}
 		}
 	}
@@ -303,7 +303,7 @@ public class PlayingActivity extends AndroidApplication implements
 									.nextInt(UnlockUncheckPowerList.size());
 
 							if (UnlockUncheckPowerList
-									.get(unlockUncheckElement) == 102) {
+									.get(unlockUncheckElement) == C.POWER_BOMB) {
 								if (PreferenceManager.getSilverCoin() >= POWER_BOMB_COIN) {
 									powerIcon
 											.setImageResource(R.drawable.bombnine);
@@ -314,7 +314,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(unlockUncheckElement) == 103) {
+									.get(unlockUncheckElement) == C.POWER_BOMB_25) {
 								if (PreferenceManager.getSilverCoin() >= POWER_BOMB_25_COIN) {
 									powerIcon.setImageResource(R.drawable.bombtf);
 									powerCoin
@@ -323,7 +323,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(unlockUncheckElement) == 104) {
+									.get(unlockUncheckElement) == C.POWER_CLEARALL) {
 								if (PreferenceManager.getSilverCoin() >= POWER_CLEARALL_COIN) {
 									powerIcon
 											.setImageResource(R.drawable.clearall);
@@ -333,7 +333,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(unlockUncheckElement) == 105) {
+									.get(unlockUncheckElement) == C.POWER_COLORBOMB) {
 								if (PreferenceManager.getSilverCoin() >= POWER_COLORBOMB_COIN) {
 									powerIcon
 											.setImageResource(R.drawable.colorbomb);
@@ -343,7 +343,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(unlockUncheckElement) == 106) {
+									.get(unlockUncheckElement) == C.POWER_COLORFILL) {
 								if (PreferenceManager.getSilverCoin() >= POWER_COLORFILL_COIN) {
 									powerIcon
 											.setImageResource(R.drawable.color_fill);
@@ -354,7 +354,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(unlockUncheckElement) == 107) {
+									.get(unlockUncheckElement) == C.POWER_PLUS) {
 								if (PreferenceManager.getSilverCoin() >= POWER_PLUS_COIN) {
 									powerIcon
 											.setImageResource(R.drawable.plus);
@@ -364,7 +364,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(unlockUncheckElement) == 108) {
+									.get(unlockUncheckElement) == C.POWER_RANDOMREMOVE) {
 								if (PreferenceManager.getSilverCoin() >= POWER_RANDOMREMOVE_COIN) {
 									powerIcon
 											.setImageResource(R.drawable.random);
@@ -374,7 +374,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(unlockUncheckElement) == 110) {
+									.get(unlockUncheckElement) == C.POWER_TPLUS) {
 								if (PreferenceManager.getSilverCoin() >= POWER_TPLUS_COIN) {
 									powerIcon.setImageResource(R.drawable.tplus);
 									powerCoin
@@ -384,7 +384,7 @@ public class PlayingActivity extends AndroidApplication implements
 								}
 
 							} else if (UnlockUncheckPowerList
-									.get(unlockUncheckElement) == 111) {
+									.get(unlockUncheckElement) == C.POWER_T) {
 								if (PreferenceManager.getSilverCoin() >= POWER_T_COIN) {
 
 									powerIcon.setImageResource(R.drawable.tmix);

@@ -230,7 +230,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 		
 		// power screens are identified by index + 102
 		Intent i = new Intent(this, UnlockPower.class);
-		i.putExtra("Power", no + 102);
+		i.putExtra("Power", no + C.POWER_BOMB);
 		startActivity(i);
 		setActivityAnimation(this, R.anim.fade_in, R.anim.fade_out);
 	}
@@ -686,7 +686,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				PreferenceManager.setBombUnlock(true);
 				C.POWER_UNLOCK[POWER_BOMB] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin() + 250);
-				goToPowerUpScreen(POWER_BOMB + 102);
+				goToPowerUpScreen(C.POWER_BOMB);
 			}
 		}
 		else if(PreferenceManager.getLevel() >= 42 && !C.POWER_UNLOCK[POWER_BOMB_25]){
@@ -695,7 +695,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				PreferenceManager.setBomb25Unlock(true);
 				C.POWER_UNLOCK[POWER_BOMB_25] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin() + 1500);
-				goToPowerUpScreen(POWER_BOMB_25 + 102);
+				goToPowerUpScreen(C.POWER_BOMB_25);
 			}
 		}
 		else if(PreferenceManager.getLevel() >= 85 && !C.POWER_UNLOCK[POWER_CLEARALL]){
@@ -703,7 +703,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				PreferenceManager.setClearAllUnlock(true);
 				C.POWER_UNLOCK[POWER_CLEARALL] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin() + 3000);
-				goToPowerUpScreen(POWER_CLEARALL + 102);
+				goToPowerUpScreen(C.POWER_CLEARALL);
 			}
 		}
 		else if(PreferenceManager.getLevel() >= 60 && !C.POWER_UNLOCK[POWER_COLORBOMB]){
@@ -711,7 +711,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				PreferenceManager.setColorBombUnlock(true);
 				C.POWER_UNLOCK[POWER_COLORBOMB] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin() + 2000);
-				goToPowerUpScreen(POWER_COLORBOMB + 102);
+				goToPowerUpScreen(C.POWER_COLORBOMB);
 			}
 		}
 		else if(PreferenceManager.getLevel() >= 34 && !C.POWER_UNLOCK[POWER_COLORFILL]){
@@ -719,7 +719,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				PreferenceManager.setColorFillUnlock(true);
 				C.POWER_UNLOCK[POWER_COLORFILL] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin() + 1000);
-				goToPowerUpScreen(POWER_COLORFILL + 102);
+				goToPowerUpScreen(C.POWER_COLORFILL);
 			}
 		}
 		else if(PreferenceManager.getLevel() >= 12 && !C.POWER_UNLOCK[POWER_PLUS]){
@@ -727,7 +727,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				PreferenceManager.setPlusUnlock(true);
 				C.POWER_UNLOCK[POWER_PLUS] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin() + 500);
-				goToPowerUpScreen(POWER_PLUS + 102);
+				goToPowerUpScreen(C.POWER_PLUS);
 			}
 		}
 		else if(PreferenceManager.getLevel() >= 51 && !C.POWER_UNLOCK[POWER_RANDOMREMOVE]){
@@ -735,7 +735,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				PreferenceManager.setRandomRemoveUnlock(true);
 				C.POWER_UNLOCK[POWER_RANDOMREMOVE] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin() + 1500);
-				goToPowerUpScreen(POWER_RANDOMREMOVE  + 102);
+				goToPowerUpScreen(C.POWER_RANDOMREMOVE);
 			}
 		}
 		else if(PreferenceManager.getLevel() >= 26 && !C.POWER_UNLOCK[POWER_TIME]){
@@ -743,7 +743,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				PreferenceManager.setTimeUnlock(true);
 				C.POWER_UNLOCK[POWER_TIME] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin() + 800);
-				goToPowerUpScreen(POWER_TIME  + 102);
+				goToPowerUpScreen(C.POWER_TIME);
 			}
 		}
 		else if(PreferenceManager.getLevel() >= 19 && !C.POWER_UNLOCK[POWER_TPLUS]){
@@ -751,7 +751,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				PreferenceManager.setTplusUnlock(true);
 				C.POWER_UNLOCK[POWER_TPLUS] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin() + 500);
-				goToPowerUpScreen(POWER_TPLUS  + 102);
+				goToPowerUpScreen(C.POWER_TPLUS);
 			}
 		}
 		else if(PreferenceManager.getLevel() >= 70 && !C.POWER_UNLOCK[POWER_T]){
@@ -759,7 +759,7 @@ public class PowerSelection extends Activity implements View.OnClickListener{
 				PreferenceManager.setTUnlock(true);
 				C.POWER_UNLOCK[POWER_T] = true;
 				PreferenceManager.putSilverCoin(PreferenceManager.getSilverCoin() + 2500);
-				goToPowerUpScreen(POWER_T  + 102);
+				goToPowerUpScreen(C.POWER_T);
 			}
 		}
 	}

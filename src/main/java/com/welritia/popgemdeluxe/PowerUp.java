@@ -63,7 +63,7 @@ public class PowerUp extends Activity implements View.OnClickListener {
 		setPowerIcon();
 		// For example, 104 gives index 2 and the text shows 3000. Only the text is set here; no
 		// coins are credited in this class.
-		freeCoin.setText("You have got free " + SilverCoin[Power - 102]
+		freeCoin.setText("You have got free " + SilverCoin[Power - POWER_BOMB]
 				+ " silver coin");
 		loadAdvertisement();
 	}

@@ -60,7 +60,7 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 		
 		// A missing extra falls back to 102, so the bomb screen is shown. The int is narrowed to
 		// short, so out-of-range values wrap; for example, 65638 becomes 102.
-		powerNo=(short)getIntent().getIntExtra("Power",102);
+		powerNo=(short)getIntent().getIntExtra("Power",POWER_BOMB);
 		findViewIds();
 		setClickListener();
 		C.isFromUnlockPower=true;
@@ -205,8 +205,8 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 					// than 100 coins. Then the unlock is free and no coins are subtracted.
 					PreferenceManager.setBombUnlock(true);
 					// The slot index is the id minus 102, so the bomb is slot 0.
-					C.POWER_UNLOCK[POWER_BOMB-102]=true;
-					C.POWER_MARK[POWER_BOMB-102]=true;
+					C.POWER_UNLOCK[POWER_BOMB-POWER_BOMB]=true;
+					C.POWER_MARK[POWER_BOMB-POWER_BOMB]=true;
 					// The balance is read again here rather than reused from the check, so the
 					// stored value at this moment is what gets reduced.
 					if(PreferenceManager.getGoldCoin()>=POWER_BOMB_GoldCoin)
@@ -226,8 +226,8 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 				if(PreferenceManager.getGoldCoin()>=POWER_BOMB_25_GoldCoin)
 				{
 					PreferenceManager.setBomb25Unlock(true);
-					C.POWER_UNLOCK[POWER_BOMB_25-102]=true;
-					C.POWER_MARK[POWER_BOMB_25-102]=true;
+					C.POWER_UNLOCK[POWER_BOMB_25-POWER_BOMB]=true;
+					C.POWER_MARK[POWER_BOMB_25-POWER_BOMB]=true;
 					PreferenceManager.putGoldCoin(PreferenceManager.getGoldCoin()-POWER_BOMB_25_GoldCoin);
 					goToPowerUpScreen(powerNo);
 				}
@@ -242,8 +242,8 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 				if(PreferenceManager.getGoldCoin()>=POWER_CLEARALL_GoldCoin)
 				{
 					PreferenceManager.setClearAllUnlock(true);
-					C.POWER_UNLOCK[POWER_CLEARALL-102]=true;
-					C.POWER_MARK[POWER_CLEARALL-102]=true;
+					C.POWER_UNLOCK[POWER_CLEARALL-POWER_BOMB]=true;
+					C.POWER_MARK[POWER_CLEARALL-POWER_BOMB]=true;
 					PreferenceManager.putGoldCoin(PreferenceManager.getGoldCoin()-POWER_CLEARALL_GoldCoin);
 					goToPowerUpScreen(powerNo);
 				}	
@@ -258,8 +258,8 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 				if(PreferenceManager.getGoldCoin()>=POWER_COLORBOMB_GoldCoin)
 				{
 					PreferenceManager.setColorBombUnlock(true);
-					C.POWER_UNLOCK[POWER_COLORBOMB-102]=true;
-					C.POWER_MARK[POWER_COLORBOMB-102]=true;
+					C.POWER_UNLOCK[POWER_COLORBOMB-POWER_BOMB]=true;
+					C.POWER_MARK[POWER_COLORBOMB-POWER_BOMB]=true;
 					PreferenceManager.putGoldCoin(PreferenceManager.getGoldCoin()-POWER_COLORBOMB_GoldCoin);
 					goToPowerUpScreen(powerNo);
 				}	
@@ -274,8 +274,8 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 				if(PreferenceManager.getGoldCoin()>=POWER_COLORFILL_GoldCoin)
 				{
 					PreferenceManager.setColorFillUnlock(true);
-					C.POWER_UNLOCK[POWER_COLORFILL-102]=true;
-					C.POWER_MARK[POWER_COLORFILL-102]=true;
+					C.POWER_UNLOCK[POWER_COLORFILL-POWER_BOMB]=true;
+					C.POWER_MARK[POWER_COLORFILL-POWER_BOMB]=true;
 					PreferenceManager.putGoldCoin(PreferenceManager.getGoldCoin()-POWER_COLORFILL_GoldCoin);
 					goToPowerUpScreen(powerNo);
 				}	
@@ -290,8 +290,8 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 				if(PreferenceManager.getGoldCoin()>=POWER_PLUS_GoldCoin)
 				{
 					PreferenceManager.setPlusUnlock(true);
-					C.POWER_UNLOCK[POWER_PLUS-102]=true;
-					C.POWER_MARK[POWER_PLUS-102]=true;
+					C.POWER_UNLOCK[POWER_PLUS-POWER_BOMB]=true;
+					C.POWER_MARK[POWER_PLUS-POWER_BOMB]=true;
 					PreferenceManager.putGoldCoin(PreferenceManager.getGoldCoin()-POWER_PLUS_GoldCoin);
 					goToPowerUpScreen(powerNo);
 				}	
@@ -306,8 +306,8 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 				if(PreferenceManager.getGoldCoin()>=POWER_RANDOMREMOVE_GoldCoin)
 				{
 					PreferenceManager.setRandomRemoveUnlock(true);
-					C.POWER_UNLOCK[POWER_RANDOMREMOVE-102]=true;
-					C.POWER_MARK[POWER_RANDOMREMOVE-102]=true;
+					C.POWER_UNLOCK[POWER_RANDOMREMOVE-POWER_BOMB]=true;
+					C.POWER_MARK[POWER_RANDOMREMOVE-POWER_BOMB]=true;
 					PreferenceManager.putGoldCoin(PreferenceManager.getGoldCoin()-POWER_RANDOMREMOVE_GoldCoin);
 					goToPowerUpScreen(powerNo);
 				}	
@@ -322,8 +322,8 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 				if(PreferenceManager.getGoldCoin()>=POWER_TIME_GoldCoin)
 				{
 					PreferenceManager.setTimeUnlock(true);
-					C.POWER_UNLOCK[POWER_TIME-102]=true;
-					C.POWER_MARK[POWER_TIME-102]=true;
+					C.POWER_UNLOCK[POWER_TIME-POWER_BOMB]=true;
+					C.POWER_MARK[POWER_TIME-POWER_BOMB]=true;
 					PreferenceManager.putGoldCoin(PreferenceManager.getGoldCoin()-POWER_TIME_GoldCoin);
 					goToPowerUpScreen(powerNo);
 				}	
@@ -338,8 +338,8 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 				if(PreferenceManager.getGoldCoin()>=POWER_TPLUS_GoldCoin)
 				{
 					PreferenceManager.setTplusUnlock(true);
-					C.POWER_UNLOCK[POWER_TPLUS-102]=true;
-					C.POWER_MARK[POWER_TPLUS-102]=true;
+					C.POWER_UNLOCK[POWER_TPLUS-POWER_BOMB]=true;
+					C.POWER_MARK[POWER_TPLUS-POWER_BOMB]=true;
 					PreferenceManager.putGoldCoin(PreferenceManager.getGoldCoin()-POWER_TPLUS_GoldCoin);
 					goToPowerUpScreen(powerNo);
 				}	
@@ -354,8 +354,8 @@ public class UnlockPower extends Activity implements View.OnClickListener{
 				if(PreferenceManager.getGoldCoin()>=POWER_T_GoldCoin)
 				{
 					PreferenceManager.setTUnlock(true);
-					C.POWER_UNLOCK[POWER_T-102]=true;
-					C.POWER_MARK[POWER_T-102]=true;
+					C.POWER_UNLOCK[POWER_T-POWER_BOMB]=true;
+					C.POWER_MARK[POWER_T-POWER_BOMB]=true;
 					PreferenceManager.putGoldCoin(PreferenceManager.getGoldCoin()-POWER_T_GoldCoin);
 					goToPowerUpScreen(powerNo);
 				}	
