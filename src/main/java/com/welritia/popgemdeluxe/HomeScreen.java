@@ -751,8 +751,8 @@ public class HomeScreen extends Activity implements Animation.AnimationListener,
 		else if(v == help)
 		{
 			help.setEnabled(false);
-			Intent powerActivity = new Intent(HomeScreen.this,Help.class);
-			startActivity(powerActivity);
+			Intent helpActivity = new Intent(HomeScreen.this,Help.class);
+			startActivity(helpActivity);
 			setActivityAnimation(HomeScreen.this, R.anim.fade_in, R.anim.fade_out);
 		}
 		else if(v == sound)

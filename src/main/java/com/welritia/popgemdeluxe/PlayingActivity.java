@@ -461,8 +461,7 @@ public class PlayingActivity extends AndroidApplication implements
 	public void setActivityAnimation(Activity activity, int id1, int id2) {
 
 		try {
-			final Class<Activity> activityClass = Activity.class;
-			final Method overridePendingTransition = activityClass
+			final Method overridePendingTransition = Activity.class
 					.getMethod("overridePendingTransition", int.class,
 							int.class);
 			overridePendingTransition.invoke(activity, id1, id2);
